@@ -1,0 +1,7 @@
+// Stand-in (stubs/) for Minecraft's IProperty.
+package net.minecraft.block.properties;
+
+public interface IProperty<T extends Comparable<T>>
+{
+    String func_177701_a();
+}

@@ -1,0 +1,10 @@
+// Stand-in (stubs/) for Minecraft's IResource.
+package net.minecraft.client.resources;
+
+import java.io.Closeable;
+import java.io.InputStream;
+
+public interface IResource extends Closeable
+{
+    InputStream func_110527_b();
+}

@@ -1,0 +1,7 @@
+// Stand-in (stubs/) for Minecraft's BlockRenderLayer.
+package net.minecraft.util;
+
+public enum BlockRenderLayer
+{
+    SOLID, CUTOUT_MIPPED, CUTOUT, TRANSLUCENT
+}

@@ -1,0 +1,7 @@
+// Stand-in (stubs/) for Minecraft's EnumHand.
+package net.minecraft.util;
+
+public enum EnumHand
+{
+    MAIN_HAND, OFF_HAND
+}

@@ -1,0 +1,4 @@
+// Stand-in (stubs/) for FML's FMLInitializationEvent.
+package net.minecraftforge.fml.common.event;
+
+public class FMLInitializationEvent {}

@@ -1,0 +1,7 @@
+// Stand-in (stubs/) for FML's IMessageHandler.
+package net.minecraftforge.fml.common.network.simpleimpl;
+
+public interface IMessageHandler<REQ extends IMessage, REPLY extends IMessage>
+{
+    REPLY onMessage(REQ message, MessageContext ctx);
+}

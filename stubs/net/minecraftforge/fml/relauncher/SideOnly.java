@@ -1,0 +1,11 @@
+// Stand-in (stubs/) for FML's SideOnly.
+package net.minecraftforge.fml.relauncher;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface SideOnly
+{
+    Side value();
+}

@@ -1,0 +1,11 @@
+// Stand-in (stubs/) for Forge's IForgeRegistryModifiable.
+package net.minecraftforge.registries;
+
+import net.minecraft.util.ResourceLocation;
+
+public interface IForgeRegistryModifiable<V extends IForgeRegistryEntry<V>> extends IForgeRegistry<V>
+{
+    void clear();
+    V remove(ResourceLocation key);
+    boolean isLocked();
+}
