@@ -80,9 +80,6 @@ public final class OceanAPIHelper
     @Nonnull
     public static Biome getRandomBiome(@Nonnull OceanType type, @Nonnull IntUnaryOperator rng) {
         final List<BiomeManager.BiomeEntry> biomes = BIOMES.get(type);
-        //only reached if every biome was removed from the group
-        if(biomes.isEmpty()) return Biomes.field_76771_b;
-
         return WeightedRandom.func_180166_a(biomes, rng.applyAsInt(WeightedRandom.func_76272_a(biomes))).biome;
     }
 

@@ -60,10 +60,9 @@ public class OceanAPIHelperTest
         OceanAPI.removeOceanBiome(reef);
         assertTrue(OceanAPI.getBiomes(OceanType.WARM).isEmpty());
 
-        //NORMAL starts with vanilla's oceans, an empty group still gives a biome
+        //NORMAL starts with vanilla's oceans
         assertSame(Biomes.field_76771_b, OceanAPI.getRandomBiome(OceanType.NORMAL, bound -> bound - 1));
         assertSame(Biomes.field_150575_M, OceanAPI.getDeepOceanBiome(Biomes.field_76771_b));
-        assertSame(Biomes.field_76771_b, OceanAPI.getRandomBiome(OceanType.WARM, bound -> 0));
     }
 
     @Test

@@ -49,7 +49,7 @@ final class OceanSizeHandler
             //stored as a single byte, offset by -128
             return Files.asByteSource(sizeFile).read()[0] + 128;
         }
-        catch(IOException | ArrayIndexOutOfBoundsException e) {
+        catch(IOException e) {
             // On a read failure the file is overwritten with the config value, and that value is
             // returned.
             OceanAPIMod.LOGGER.error("Encountered an error while reading ocean biome size. Writing new ocean biome size using current config value...", e);

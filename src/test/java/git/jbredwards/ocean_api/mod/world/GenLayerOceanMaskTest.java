@@ -111,15 +111,9 @@ public class GenLayerOceanMaskTest
             OceanAPIConfig.GeneralCfg.oceanBiomeSize = 3;
             assertEquals(200, OceanSizeHandler.get());
 
-            //a new world saves the current config, a truncated save is rewritten with it
+            //a new world saves the current config
             FMLCommonHandler.instance().handleServerAboutToStart(new MinecraftServer(saves, "world2"));
             assertEquals(3, OceanSizeHandler.get());
-            final File saved = new File(saves, "world2" + File.separator + "ocean_api" + File.separator + "biome_size");
-            Files.write(saved.toPath(), new byte[0]);
-            OceanAPIConfig.GeneralCfg.oceanBiomeSize = 4;
-            assertEquals(4, OceanSizeHandler.get());
-            OceanAPIConfig.GeneralCfg.oceanBiomeSize = 5;
-            assertEquals(4, OceanSizeHandler.get());
         }
         finally {
             FMLCommonHandler.instance().handleServerStopped();
