@@ -1,4 +1,5 @@
-// Stand-in (stubs/) for Minecraft's Block, with Forge's getFogColor of the vanilla shape.
+// Stand-in (stubs/) for Minecraft's Block, with Forge's getFogColor of the vanilla shape and its
+// material checks (null: the block's own material decides).
 package net.minecraft.block;
 
 import java.util.TreeMap;
@@ -10,8 +11,10 @@ import net.minecraft.enchantment.EnchantmentHelper;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.util.BlockRenderLayer;
+import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.Vec3d;
+import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.World;
 import net.minecraftforge.registries.IForgeRegistryEntry;
 
@@ -27,6 +30,9 @@ public class Block extends IForgeRegistryEntry.Impl<Block>
     public Material func_149688_o(IBlockState state) { return field_149764_J; }
     public BlockRenderLayer func_180664_k() { return BlockRenderLayer.SOLID; }
     public boolean canRenderInLayer(IBlockState state, BlockRenderLayer layer) { return func_180664_k() == layer; }
+    public Boolean isEntityInsideMaterial(IBlockAccess world, BlockPos pos, IBlockState state, Entity entity, double yToTest, Material material, boolean testingHead) { return null; }
+    public Boolean isAABBInsideMaterial(World world, BlockPos pos, AxisAlignedBB boundingBox, Material material) { return null; }
+    public Boolean isAABBInsideLiquid(World world, BlockPos pos, AxisAlignedBB boundingBox) { return null; }
 
     public Vec3d getFogColor(World world, BlockPos pos, IBlockState state, Entity entity, Vec3d originalColor, float partialTicks) {
         if(state.func_185904_a() == Material.field_151586_h) {

@@ -1,4 +1,4 @@
-// Stand-in (stubs/) for Minecraft's client: its world, player, block atlas and resources (the
+// Stand-in (stubs/) for Minecraft's client: its world, player, textures, block atlas and resources (the
 // assets/ folders on the class path); scheduled tasks run at once.
 package net.minecraft.client;
 
@@ -12,6 +12,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.client.multiplayer.WorldClient;
+import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.renderer.texture.TextureMap;
 import net.minecraft.client.resources.IResource;
 import net.minecraft.client.resources.IResourceManager;
@@ -22,6 +23,7 @@ public class Minecraft
     public WorldClient field_71441_e;
     public EntityPlayerSP field_71439_g;
     private final TextureMap field_147128_au = new TextureMap("textures");
+    private final TextureManager field_71446_o = new TextureManager();
 
     public static Minecraft func_71410_x() { return field_71432_P; }
 
@@ -31,6 +33,7 @@ public class Minecraft
     }
 
     public TextureMap func_147117_R() { return field_147128_au; }
+    public TextureManager func_110434_K() { return field_71446_o; }
 
     public IResourceManager func_110442_L() {
         return location -> {

@@ -1,4 +1,4 @@
-// Stand-in (stubs/) for Forge's Fluid.
+// Stand-in (stubs/) for Forge's Fluid (water is the one that vaporizes).
 package net.minecraftforge.fluids;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -11,6 +11,7 @@ import net.minecraft.world.World;
 
 public class Fluid
 {
+    public static final int BUCKET_VOLUME = 1000;
     protected final String fluidName;
     private final ResourceLocation still, flowing, overlay;
 
@@ -30,6 +31,7 @@ public class Fluid
     public int getColor() { return 0xFFFFFFFF; }
     public int getColor(FluidStack stack) { return getColor(); }
     public int getColor(World world, BlockPos pos) { return getColor(); }
+    public boolean doesVaporize(FluidStack fluidStack) { return this == FluidRegistry.WATER; }
 
     public void vaporize(EntityPlayer player, World world, BlockPos pos, FluidStack fluidStack) {
         world.func_184133_a(player, pos, SoundEvents.field_187646_bt, SoundCategory.BLOCKS, 0.5F, 2.6F + (world.field_73012_v.nextFloat() - world.field_73012_v.nextFloat()) * 0.8F);
