@@ -569,8 +569,8 @@ public final class ASMHandler implements IFMLLoadingPlugin
 
                         //cap the sum with Math.min
                         else if(abstractInsnNode.getOpcode() == Opcodes.FADD && abstractInsnNode.getPrevious().getOpcode() == Opcodes.FLOAD && ((VarInsnNode)abstractInsnNode.getPrevious()).var == 7) {
-                            methodNode.instructions.insertBefore(abstractInsnNode, new InsnNode(Opcodes.FCONST_1));
                             methodNode.instructions.insert(abstractInsnNode, new MethodInsnNode(Opcodes.INVOKESTATIC, "java/lang/Math", "min", "(FF)F", false));
+                            methodNode.instructions.insert(abstractInsnNode, new InsnNode(Opcodes.FCONST_1));
                         }
 
                         return false;
