@@ -44,6 +44,7 @@ public class NBTTagCompound extends NBTBase
     public Set<String> func_150296_c() { return tagMap.keySet(); }
     public boolean func_82582_d() { return tagMap.isEmpty(); }
     public void func_74782_a(String key, NBTBase value) { tagMap.put(key, value); }
+    public void func_179237_a(NBTTagCompound other) { other.tagMap.forEach((key, tag) -> func_74782_a(key, tag.func_74737_b())); }
     public NBTBase func_74781_a(String key) { return tagMap.get(key); }
     public void func_82580_o(String key) { tagMap.remove(key); }
     public boolean func_74764_b(String key) { return tagMap.containsKey(key); }

@@ -11,6 +11,7 @@ import net.minecraft.world.World;
 
 public class Fluid
 {
+    public static final int BUCKET_VOLUME = 1000;
     protected final String fluidName;
     private final ResourceLocation still, flowing, overlay;
 

@@ -29,4 +29,5 @@ public class FluidStack
     }
 
     public final Fluid getFluid() { return fluid; }
+    public boolean isFluidEqual(FluidStack other) { return other != null && fluid == other.fluid && java.util.Objects.equals(tag, other.tag); }
 }

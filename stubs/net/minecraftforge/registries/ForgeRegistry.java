@@ -20,6 +20,7 @@ public class ForgeRegistry<V extends IForgeRegistryEntry<V>> implements IForgeRe
     private final BiMap<ResourceLocation, V> names = HashBiMap.create();
     private final BiMap<Integer, V> ids = HashBiMap.create();
     private int nextId;
+    IForgeRegistry.AddCallback<V> add;
 
     ForgeRegistry(Class<V> superType, boolean isModifiable, RegistryManager stage) {
         this.superType = superType;
@@ -34,7 +35,9 @@ public class ForgeRegistry<V extends IForgeRegistryEntry<V>> implements IForgeRe
     public void register(V value) {
         if(names.containsKey(value.getRegistryName())) throw new IllegalArgumentException("The name " + value.getRegistryName() + " has been registered twice");
         names.put(value.getRegistryName(), value);
-        ids.put(nextId++, value);
+        ids.put(nextId, value);
+        if(add != null) add.onAdd(this, stage, nextId, value, null);
+        nextId++;
     }
 
     @Override

@@ -17,4 +17,9 @@ public interface IForgeRegistry<V extends IForgeRegistryEntry<V>> extends Iterab
     ResourceLocation getKey(V value);
     Set<ResourceLocation> getKeys();
     Collection<V> getValuesCollection();
+
+    interface AddCallback<V extends IForgeRegistryEntry<V>>
+    {
+        void onAdd(IForgeRegistryInternal<V> owner, RegistryManager stage, int id, V obj, V oldObj);
+    }
 }

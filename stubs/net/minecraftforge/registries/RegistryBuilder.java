@@ -8,6 +8,7 @@ public class RegistryBuilder<T extends IForgeRegistryEntry<T>>
     private ResourceLocation registryName;
     private Class<T> registryType;
     private boolean allowModifications;
+    private IForgeRegistry.AddCallback<T> addCallback;
 
     public RegistryBuilder<T> setName(ResourceLocation name) {
         registryName = name;
@@ -19,6 +20,11 @@ public class RegistryBuilder<T extends IForgeRegistryEntry<T>>
         return this;
     }
 
+    public RegistryBuilder<T> add(IForgeRegistry.AddCallback<T> add) {
+        addCallback = add;
+        return this;
+    }
+
     public RegistryBuilder<T> allowModification() {
         allowModifications = true;
         return this;
@@ -26,6 +32,7 @@ public class RegistryBuilder<T extends IForgeRegistryEntry<T>>
 
     public IForgeRegistry<T> create() {
         final ForgeRegistry<T> registry = new ForgeRegistry<>(registryType, allowModifications, RegistryManager.ACTIVE);
+        registry.add = addCallback;
         RegistryManager.ACTIVE.registries.put(registryName, registry);
         return registry;
     }

@@ -47,6 +47,7 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
+import net.minecraftforge.items.ItemHandlerHelper;
 import net.minecraftforge.registries.IForgeRegistry;
 import net.minecraftforge.registries.IForgeRegistryModifiable;
 import net.minecraftforge.registries.RegistryBuilder;
@@ -61,9 +62,9 @@ public final class InternalBucketableHandler
     @Nonnull
     static final BiMap<Class<? extends Entity>, BucketableEntityBehavior> ENTITY_BUCKETABLES = HashBiMap.create();
     @Nonnull
-    static final IForgeRegistryModifiable<BucketableEntityBehavior> REGISTRY = createRegistry();
-    @Nonnull
     static final Predicate<FluidStack> WATERLIKE = fluid -> fluid != null && fluid.getFluid() instanceof Waterlike;
+    @Nonnull
+    static final IForgeRegistryModifiable<BucketableEntityBehavior> REGISTRY = createRegistry();
 
     //built behaviors map their entity class when registered, removed behaviors lose their mapping
     @Nonnull
@@ -144,7 +145,7 @@ public final class InternalBucketableHandler
         //the filled bucket takes the place of one held item
         held.func_190918_g(1);
         if(held.func_190926_b()) player.func_184611_a(hand, bucket);
-        else if(!player.field_71071_by.func_70441_a(bucket)) player.func_71019_a(bucket, false);
+        else ItemHandlerHelper.giveItemToPlayer(player, bucket);
 
         final SoundEvent sound = behavior.pickupSound(entity);
         if(sound != null) entity.field_70170_p.func_184133_a(player, new BlockPos(entity), sound, SoundCategory.NEUTRAL, 1, 1);
@@ -162,7 +163,7 @@ public final class InternalBucketableHandler
         if(entity == null) return false;
 
         behavior.read(entity, bucket.func_77978_p());
-        entity.func_70012_b(pos.func_177958_n() + 0.5, pos.func_177956_o(), pos.func_177952_p() + 0.5, entity.field_70177_z, entity.field_70125_A);
+        entity.func_70107_b(pos.func_177958_n() + 0.5, pos.func_177956_o(), pos.func_177952_p() + 0.5);
         if(!world.field_72995_K) world.func_72838_d(entity);
 
         final SoundEvent sound = behavior.placeSound(entity);

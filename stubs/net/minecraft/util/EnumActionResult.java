@@ -1,0 +1,7 @@
+// Stand-in (stubs/) for Minecraft's EnumActionResult.
+package net.minecraft.util;
+
+public enum EnumActionResult
+{
+    SUCCESS, PASS, FAIL
+}

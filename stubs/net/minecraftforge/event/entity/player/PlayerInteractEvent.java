@@ -1,0 +1,39 @@
+// Stand-in (stubs/) for Forge's PlayerInteractEvent: the player, the hand, and what a cancelled interaction returns.
+package net.minecraftforge.event.entity.player;
+
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.util.EnumActionResult;
+import net.minecraft.util.EnumHand;
+import net.minecraftforge.fml.common.eventhandler.Cancelable;
+import net.minecraftforge.fml.common.eventhandler.Event;
+
+public class PlayerInteractEvent extends Event
+{
+    private final EntityPlayer player;
+    private final EnumHand hand;
+    private EnumActionResult cancellationResult = EnumActionResult.PASS;
+
+    public PlayerInteractEvent(EntityPlayer player, EnumHand hand) {
+        this.player = player;
+        this.hand = hand;
+    }
+
+    public EntityPlayer getEntityPlayer() { return player; }
+    public EnumHand getHand() { return hand; }
+    public EnumActionResult getCancellationResult() { return cancellationResult; }
+    public void setCancellationResult(EnumActionResult result) { cancellationResult = result; }
+
+    @Cancelable
+    public static class EntityInteract extends PlayerInteractEvent
+    {
+        private final Entity target;
+
+        public EntityInteract(EntityPlayer player, EnumHand hand, Entity target) {
+            super(player, hand);
+            this.target = target;
+        }
+
+        public Entity getTarget() { return target; }
+    }
+}
