@@ -8,12 +8,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Random;
 import java.util.stream.Collectors;
 
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.init.Biomes;
 import net.minecraft.init.Blocks;
 import net.minecraft.world.biome.Biome;
+import net.minecraft.world.chunk.ChunkPrimer;
 import net.minecraft.world.gen.structure.StructureOceanMonument;
 import net.minecraftforge.common.BiomeManager;
 import net.minecraftforge.common.MinecraftForge;
@@ -104,12 +106,18 @@ public class OceanAPIHelperTest
     }
 
     @Test
-    public void oceanFloorBlockIsGravelUnlessSet() {
-        final Biome biome = new Biome("Stone Floor");
-        final IBlockState stone = Blocks.field_150348_b.func_176223_P();
+    public void terrainGenerationPutsTheOceanFloorBlockWhereGravelWent() {
+        final Biome biome = new Biome("Cauldron Floor");
+        final IBlockState floor = Blocks.field_150383_bp.func_176223_P();
         assertSame(Blocks.field_150351_n.func_176223_P(), OceanAPI.getOceanFloorBlock(biome));
-        OceanAPI.setOceanFloorBlock(biome, stone);
-        assertSame(stone, OceanAPI.getOceanFloorBlock(biome));
+        OceanAPI.setOceanFloorBlock(biome, floor);
+        assertSame(floor, OceanAPI.getOceanFloorBlock(biome));
         assertSame(Blocks.field_150351_n.func_176223_P(), OceanAPI.getOceanFloorBlock(Biomes.field_76772_c));
+
+        //the patched Biome.generateBiomeTerrain asks for the floor block of a sea floor under deep water
+        final ChunkPrimer primer = new ChunkPrimer();
+        for(int y = 0; y <= 40; y++) primer.func_177855_a(3, y, 5, Blocks.field_150348_b.func_176223_P());
+        biome.func_180628_b(null, new Random(), primer, 3, 5, 0);
+        assertSame(floor, primer.func_177856_a(3, 40, 5));
     }
 }
