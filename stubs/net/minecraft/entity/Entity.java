@@ -40,7 +40,6 @@ public class Entity
     }
 
     public boolean func_145818_k_() { return !customName.isEmpty(); }
-    public String func_95999_t() { return customName; }
     public void func_96094_a(String name) { customName = name; }
 
     public NBTTagCompound func_189511_e(NBTTagCompound compound) {

@@ -13,10 +13,8 @@ public abstract class NBTBase
 
     static NBTBase read(byte id, DataInput input) throws IOException {
         switch(id) {
-            case 1: return new NBTTagByte(input.readByte());
             case 3: return new NBTTagInt(input.readInt());
             case 5: return new NBTTagFloat(input.readFloat());
-            case 6: return new NBTTagDouble(input.readDouble());
             case 8: return new NBTTagString(input.readUTF());
             case 10: return NBTTagCompound.readCompound(input);
             default: throw new IOException("Unknown tag type " + id);

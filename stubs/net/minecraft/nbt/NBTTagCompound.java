@@ -5,7 +5,6 @@ import java.io.DataInput;
 import java.io.DataOutput;
 import java.io.IOException;
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeMap;
 
 public class NBTTagCompound extends NBTBase
@@ -41,27 +40,17 @@ public class NBTTagCompound extends NBTBase
         return compound;
     }
 
-    public Set<String> func_150296_c() { return tagMap.keySet(); }
-    public boolean func_82582_d() { return tagMap.isEmpty(); }
     public void func_74782_a(String key, NBTBase value) { tagMap.put(key, value); }
     public void func_179237_a(NBTTagCompound other) { other.tagMap.forEach((key, tag) -> func_74782_a(key, tag.func_74737_b())); }
-    public NBTBase func_74781_a(String key) { return tagMap.get(key); }
-    public void func_82580_o(String key) { tagMap.remove(key); }
     public boolean func_74764_b(String key) { return tagMap.containsKey(key); }
     public boolean func_150297_b(String key, int type) { return tagMap.containsKey(key) && (tagMap.get(key).func_74732_a() == type || type == 99 && tagMap.get(key).func_74732_a() < 7); }
 
-    public void func_74774_a(String key, byte value) { func_74782_a(key, new NBTTagByte(value)); }
-    public void func_74757_a(String key, boolean value) { func_74774_a(key, (byte)(value ? 1 : 0)); }
     public void func_74768_a(String key, int value) { func_74782_a(key, new NBTTagInt(value)); }
     public void func_74776_a(String key, float value) { func_74782_a(key, new NBTTagFloat(value)); }
-    public void func_74780_a(String key, double value) { func_74782_a(key, new NBTTagDouble(value)); }
     public void func_74778_a(String key, String value) { func_74782_a(key, new NBTTagString(value)); }
 
-    public byte func_74771_c(String key) { return func_150297_b(key, 1) ? ((NBTTagByte)tagMap.get(key)).func_150290_f() : 0; }
-    public boolean func_74767_n(String key) { return func_74771_c(key) != 0; }
     public int func_74762_e(String key) { return func_150297_b(key, 3) ? ((NBTTagInt)tagMap.get(key)).func_150287_d() : 0; }
     public float func_74760_g(String key) { return func_150297_b(key, 5) ? ((NBTTagFloat)tagMap.get(key)).func_150288_h() : 0; }
-    public double func_74769_h(String key) { return func_150297_b(key, 6) ? ((NBTTagDouble)tagMap.get(key)).func_150286_g() : 0; }
     public String func_74779_i(String key) { return func_150297_b(key, 8) ? tagMap.get(key).toString() : ""; }
     public NBTTagCompound func_74775_l(String key) { return func_150297_b(key, 10) ? (NBTTagCompound)tagMap.get(key) : new NBTTagCompound(); }
 

@@ -3,7 +3,7 @@ package net.minecraft.util;
 
 import java.util.Locale;
 
-public class ResourceLocation implements Comparable<ResourceLocation>
+public class ResourceLocation
 {
     protected final String field_110626_a, field_110625_b;
 
@@ -26,6 +26,4 @@ public class ResourceLocation implements Comparable<ResourceLocation>
     public boolean equals(Object other) { return other instanceof ResourceLocation && toString().equals(other.toString()); }
     @Override
     public int hashCode() { return toString().hashCode(); }
-    @Override
-    public int compareTo(ResourceLocation other) { return toString().compareTo(other.toString()); }
 }

@@ -9,5 +9,4 @@ public class SoundEvent extends IForgeRegistryEntry.Impl<SoundEvent>
 
     public SoundEvent(ResourceLocation soundName) { field_187506_b = soundName; }
 
-    public ResourceLocation func_187503_a() { return field_187506_b; }
 }

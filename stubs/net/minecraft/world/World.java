@@ -50,12 +50,6 @@ public class World implements IBlockAccess
         return field_72996_f.add(entity);
     }
 
-    public void func_72900_e(Entity entity) {
-        entity.func_70106_y();
-        field_72996_f.remove(entity);
-    }
-
-    public void func_184148_a(EntityPlayer player, double x, double y, double z, SoundEvent sound, SoundCategory category, float volume, float pitch) { playedSounds.add(sound); }
     public void func_184133_a(EntityPlayer player, BlockPos pos, SoundEvent sound, SoundCategory category, float volume, float pitch) { playedSounds.add(sound); }
     public void func_175688_a(EnumParticleTypes particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int... parameters) { spawnedParticles.add(particle); }
 }

@@ -29,7 +29,6 @@ public class Fluid
     public ResourceLocation getFlowing() { return flowing; }
     public ResourceLocation getOverlay() { return overlay; }
     public int getColor() { return 0xFFFFFFFF; }
-    public int getColor(FluidStack stack) { return getColor(); }
     public int getColor(World world, BlockPos pos) { return getColor(); }
     public boolean doesVaporize(FluidStack fluidStack) { return this == FluidRegistry.WATER; }
 

@@ -36,14 +36,9 @@ public abstract class FluidRegistry
     public static class FluidRegisterEvent extends Event
     {
         private final String fluidName;
-        private final int fluidID;
 
-        public FluidRegisterEvent(String fluidName, int fluidID) {
-            this.fluidName = fluidName;
-            this.fluidID = fluidID;
-        }
+        public FluidRegisterEvent(String fluidName, int fluidID) { this.fluidName = fluidName; }
 
         public String getFluidName() { return fluidName; }
-        public int getFluidID() { return fluidID; }
     }
 }

@@ -2,9 +2,7 @@
 // have the shape of Forge's own, which the coremod patches.
 package net.minecraftforge.registries;
 
-import java.util.Collection;
 import java.util.Iterator;
-import java.util.Set;
 
 import com.google.common.collect.BiMap;
 import com.google.common.collect.HashBiMap;
@@ -29,9 +27,6 @@ public class ForgeRegistry<V extends IForgeRegistryEntry<V>> implements IForgeRe
     }
 
     @Override
-    public Class<V> getRegistrySuperType() { return superType; }
-
-    @Override
     public void register(V value) {
         if(names.containsKey(value.getRegistryName())) throw new IllegalArgumentException("The name " + value.getRegistryName() + " has been registered twice");
         names.put(value.getRegistryName(), value);
@@ -45,28 +40,11 @@ public class ForgeRegistry<V extends IForgeRegistryEntry<V>> implements IForgeRe
     public final void registerAll(V... values) { for(V value : values) register(value); }
 
     @Override
-    public boolean containsKey(ResourceLocation key) { return names.containsKey(key); }
-    @Override
     public boolean containsValue(V value) { return names.containsValue(value); }
     @Override
     public V getValue(ResourceLocation key) { return names.get(key); }
     @Override
-    public ResourceLocation getKey(V value) { return names.inverse().get(value); }
-    @Override
-    public Set<ResourceLocation> getKeys() { return names.keySet(); }
-    @Override
-    public Collection<V> getValuesCollection() { return names.values(); }
-    @Override
     public Iterator<V> iterator() { return names.values().iterator(); }
-    @Override
-    public boolean isLocked() { return false; }
-
-    @Override
-    public void clear() {
-        if(!isModifiable) throw new UnsupportedOperationException("Attempted to clear a non-modifiable Forge Registry");
-        names.clear();
-        ids.clear();
-    }
 
     @Override
     public V remove(ResourceLocation key) {

@@ -5,7 +5,5 @@ import net.minecraft.util.ResourceLocation;
 
 public interface IForgeRegistryModifiable<V extends IForgeRegistryEntry<V>> extends IForgeRegistry<V>
 {
-    void clear();
     V remove(ResourceLocation key);
-    boolean isLocked();
 }

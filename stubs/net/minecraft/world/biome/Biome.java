@@ -17,12 +17,9 @@ public class Biome extends IForgeRegistryEntry.Impl<Biome>
 {
     private static final BiMap<Integer, Biome> REGISTRY = HashBiMap.create();
     protected static final IBlockState field_185365_a = Blocks.field_150348_b.func_176223_P();
-    protected static final IBlockState field_185366_b = Blocks.field_150350_a.func_176223_P();
     protected static final IBlockState field_185368_d = Blocks.field_150351_n.func_176223_P();
-    protected static final IBlockState field_185372_h = Blocks.field_150355_j.func_176223_P();
     private final String field_76791_y;
     public IBlockState field_76752_A = field_185365_a;
-    public IBlockState field_76753_B = field_185365_a;
 
     public Biome(String biomeName) { field_76791_y = biomeName; }
 

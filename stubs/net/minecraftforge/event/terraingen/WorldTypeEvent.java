@@ -7,11 +7,7 @@ import net.minecraftforge.fml.common.eventhandler.Event;
 
 public class WorldTypeEvent extends Event
 {
-    private final WorldType worldType;
-
-    public WorldTypeEvent(WorldType worldType) { this.worldType = worldType; }
-
-    public WorldType getWorldType() { return worldType; }
+    public WorldTypeEvent(WorldType worldType) {}
 
     public static class InitBiomeGens extends WorldTypeEvent
     {

@@ -14,8 +14,6 @@ public class ModelResourceLocation extends ResourceLocation
 
     public ModelResourceLocation(ResourceLocation location, String variant) { this(location.toString(), variant); }
 
-    public String func_177518_c() { return field_177519_c; }
-
     @Override
     public String toString() { return super.toString() + '#' + field_177519_c; }
 }
