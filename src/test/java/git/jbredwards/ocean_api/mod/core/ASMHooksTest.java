@@ -194,7 +194,7 @@ public final class ASMHooksTest
         assertEquals(0.6, block.getFogColor(world, POS, block.func_176223_P(), player, null, 0).field_72449_c, 1e-6);
 
         //Thaumcraft's crucible shows the water texture, Botania's altar water has the biome's colour
-        assertSame(Minecraft.func_71410_x().func_147117_R().func_174942_a(FluidRegistry.WATER.getStill()), call(patch(Mods.class, "thaumcraft.client.renderers.tile.TileCrucibleRenderer"), "renderFluid"));
+        assertSame(Minecraft.func_71410_x().func_147117_R().func_110572_b(FluidRegistry.WATER.getStill().toString()), call(patch(Mods.class, "thaumcraft.client.renderers.tile.TileCrucibleRenderer"), "renderFluid"));
         final TileEntity altar = new TileEntity();
         altar.func_145834_a(world);
         call(patch(Mods.class, "vazkii.botania.client.render.tile.RenderTileAltar"), "render", 0.7F, altar);
