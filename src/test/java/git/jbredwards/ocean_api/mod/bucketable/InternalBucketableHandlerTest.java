@@ -10,16 +10,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.OptionalInt;
-import java.util.stream.Collectors;
 
-import net.minecraft.block.state.IBlockState;
-import net.minecraft.client.renderer.block.model.BakedQuad;
 import net.minecraft.client.renderer.block.model.IBakedModel;
-import net.minecraft.client.renderer.block.model.ItemOverrideList;
 import net.minecraft.client.renderer.block.model.ModelManager;
 import net.minecraft.client.renderer.block.model.ModelResourceLocation;
 import net.minecraft.client.renderer.color.ItemColors;
-import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
@@ -29,7 +24,6 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.EnumActionResult;
-import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.NonNullList;
 import net.minecraft.util.ResourceLocation;
@@ -48,6 +42,7 @@ import net.minecraftforge.fml.common.Loader;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import static git.jbredwards.ocean_api.mod.client.model.ModelRegistryTest.*;
 import static org.junit.Assert.*;
 
 public class InternalBucketableHandlerTest
@@ -168,21 +163,8 @@ public class InternalBucketableHandlerTest
         assertTrue(WORLD.playedSounds.contains(PLACE));
     }
 
-    static IBakedModel model(BakedQuad... quads) {
-        return new IBakedModel()
-        {
-            @Override
-            public List<BakedQuad> func_188616_a(IBlockState state, EnumFacing side, long rand) { return Arrays.asList(quads); }
-            @Override
-            public ItemOverrideList func_188617_f() { return ItemOverrideList.field_188022_a; }
-        };
-    }
-
-    static BakedQuad quad(String sprite, int tint) { return new BakedQuad(new int[28], tint, EnumFacing.UP, new TextureAtlasSprite(sprite) {}); }
-
     static List<String> quads(IBakedModel wrapper, ItemStack stack) {
-        return wrapper.func_188617_f().handleItemState(wrapper, stack, null, null).func_188616_a(null, null, 0).stream()
-                .map(quad -> quad.func_187508_a().func_94215_i() + (quad.func_178212_b() ? "#" + quad.func_178211_c() : "")).collect(Collectors.toList());
+        return names(wrapper.func_188617_f().handleItemState(wrapper, stack, null, null).func_188616_a(null, null, 0));
     }
 
     @Test

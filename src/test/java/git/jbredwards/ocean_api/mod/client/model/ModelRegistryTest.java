@@ -42,7 +42,7 @@ public class ModelRegistryTest
     static final ModelResourceLocation BUCKET = new ModelResourceLocation("water_bucket", "inventory"), CAULDRON = new ModelResourceLocation("cauldron", "level=3");
     static final RegistrySimple<ModelResourceLocation, IBakedModel> REGISTRY = new RegistrySimple<>();
 
-    static IBakedModel model(BakedQuad... quads) {
+    public static IBakedModel model(BakedQuad... quads) {
         return new IBakedModel()
         {
             @Override
@@ -54,15 +54,20 @@ public class ModelRegistryTest
         };
     }
 
-    static BakedQuad quad(String sprite) { return new BakedQuad(new int[28], -1, EnumFacing.UP, new TextureAtlasSprite(sprite) {}); }
+    public static BakedQuad quad(String sprite, int tint) { return new BakedQuad(new int[28], tint, EnumFacing.UP, new TextureAtlasSprite(sprite) {}); }
+
+    //each quad as its sprite, and #tint when it has one
+    public static List<String> names(List<BakedQuad> quads) {
+        return quads.stream().map(quad -> quad.func_187508_a().func_94215_i() + (quad.func_178212_b() ? "#" + quad.func_178211_c() : "")).collect(Collectors.toList());
+    }
 
     @BeforeClass
     public static void bake() throws Exception {
         Loader.loadMod(OceanAPIMod.class);
         MinecraftForge.EVENT_BUS.post(new TextureStitchEvent.Pre(Minecraft.func_71410_x().func_147117_R()));
         final ModelManager manager = new ModelManager(REGISTRY, model());
-        REGISTRY.func_82595_a(BUCKET, model(quad("minecraft:items/bucket_water")));
-        REGISTRY.func_82595_a(CAULDRON, model(quad("minecraft:blocks/cauldron_side"), quad("minecraft:blocks/water_still")));
+        REGISTRY.func_82595_a(BUCKET, model(quad("minecraft:items/bucket_water", -1)));
+        REGISTRY.func_82595_a(CAULDRON, model(quad("minecraft:blocks/cauldron_side", -1), quad("minecraft:blocks/water_still", -1)));
         manager.func_174954_c().func_178120_a().putVariant(Blocks.field_150383_bp.func_176223_P(), CAULDRON);
         MinecraftForge.EVENT_BUS.post(new ModelBakeEvent(manager, REGISTRY));
     }
@@ -88,8 +93,7 @@ public class ModelRegistryTest
     static List<String> cauldronQuads(BlockRenderLayer layer) {
         ForgeHooksClient.setRenderLayer(layer);
         try {
-            return REGISTRY.func_82594_a(CAULDRON).func_188616_a(Blocks.field_150383_bp.func_176223_P(), null, 0).stream()
-                    .map(quad -> quad.func_187508_a().func_94215_i() + (quad.func_178212_b() ? "#" + quad.func_178211_c() : "")).collect(Collectors.toList());
+            return names(REGISTRY.func_82594_a(CAULDRON).func_188616_a(Blocks.field_150383_bp.func_176223_P(), null, 0));
         }
         finally { ForgeHooksClient.setRenderLayer(null); }
     }
