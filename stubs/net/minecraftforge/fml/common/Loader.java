@@ -44,9 +44,9 @@ public class Loader
                     .map(file -> pkg + file.substring(0, file.length() - 6).replace(java.io.File.separatorChar, '.')).sorted().collect(Collectors.toList());
         }
         for(String className : classNames) {
-            final Mod.EventBusSubscriber subscriber = Class.forName(className, false, modClass.getClassLoader()).getAnnotation(Mod.EventBusSubscriber.class);
-            if(subscriber != null && Arrays.asList(subscriber.value()).contains(FMLLaunchHandler.side()))
-                MinecraftForge.EVENT_BUS.register(Class.forName(className, false, modClass.getClassLoader()));
+            final Class<?> clazz = Class.forName(className, false, modClass.getClassLoader());
+            final Mod.EventBusSubscriber subscriber = clazz.getAnnotation(Mod.EventBusSubscriber.class);
+            if(subscriber != null && Arrays.asList(subscriber.value()).contains(FMLLaunchHandler.side())) MinecraftForge.EVENT_BUS.register(clazz);
         }
 
         for(Object event : new Object[] { new FMLPreInitializationEvent(), new FMLInitializationEvent(), new FMLPostInitializationEvent() }) {

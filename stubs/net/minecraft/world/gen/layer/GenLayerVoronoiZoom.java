@@ -10,7 +10,6 @@ public class GenLayerVoronoiZoom extends GenLayer
 
     @Override
     public int[] func_75904_a(int areaX, int areaY, int areaWidth, int areaHeight) {
-        final GenLayer twice = new GenLayerZoom(0, new GenLayerZoom(0, field_75909_a));
-        return twice.func_75904_a(areaX, areaY, areaWidth, areaHeight);
+        return GenLayerZoom.func_75915_a(0, field_75909_a, 2).func_75904_a(areaX, areaY, areaWidth, areaHeight);
     }
 }
