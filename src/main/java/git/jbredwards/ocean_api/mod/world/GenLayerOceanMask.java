@@ -51,6 +51,7 @@ public class GenLayerOceanMask extends GenLayer
     protected static final int SHORE_CHECK = 4;
 
     protected Noise3D noise;
+    protected long worldSeed;
     protected final int size;
 
     public GenLayerOceanMask(long seed, int sizeIn, @Nonnull GenLayer parentIn) {
@@ -64,6 +65,7 @@ public class GenLayerOceanMask extends GenLayer
         // Noise is rebuilt from the world seed, and must exist before getOceanMask builds its
         // layers.
         noise = Noise3D.subaquatic(new Random(seed));
+        worldSeed = seed;
         super.func_75905_a(seed);
     }
 
@@ -151,7 +153,9 @@ public class GenLayerOceanMask extends GenLayer
     protected GenLayer getOceanMask() {
         // A new chain is built on every call, seeded from this layer's world seed, so its output
         // follows the world seed.
-        return GenLayerZoom.func_75915_a(2001L, new GenLayerOceanBiomes(field_75906_d, noise), size);
+        final GenLayer mask = GenLayerZoom.func_75915_a(2001L, new GenLayerOceanBiomes(field_75906_d, noise), size);
+        mask.func_75905_a(worldSeed);
+        return mask;
     }
 
     @SubscribeEvent(priority = EventPriority.LOWEST)

@@ -82,6 +82,25 @@ public class GenLayerOceanMaskTest
     }
 
     @Test
+    public void picksInsideAGroupFollowTheWorldSeed() {
+        //vanilla Ocean and Brine weigh the same in NORMAL, the only group in use
+        final Biome brine = biome(206, "Brine"), deepBrine = biome(207, "Deep Brine");
+        OceanAPI.registerOceanBiome(OceanType.NORMAL, new BiomeManager.BiomeEntry(brine, OceanAPI.DEFAULT_WEIGHT), deepBrine, null);
+        try {
+            final int[][] maps = new int[3][];
+            final long[] seeds = { 42L, 7777777L, 42L };
+            for(int i = 0; i < maps.length; i++) {
+                final GenLayerOceanMask mask = new GenLayerOceanMask(2L, 1, PARENT);
+                mask.func_75905_a(seeds[i]);
+                maps[i] = mask.func_75904_a(0, 0, 40, 64);
+            }
+            assertFalse(Arrays.equals(maps[0], maps[1]));
+            assertArrayEquals(maps[0], maps[2]);
+        }
+        finally { for(Biome biome : new Biome[] { brine, deepBrine }) OceanAPI.removeOceanBiome(biome); }
+    }
+
+    @Test
     public void customMaskWrapsTheNextWorldsGenerators() throws Exception {
         Loader.loadMod(OceanAPIMod.class);
         final BiFunction<Integer, GenLayer, GenLayer> original = GenLayerOceanMask.CONSTRUCTOR;
