@@ -5,5 +5,7 @@ import net.minecraft.tileentity.TileEntity;
 
 public class TileAltar extends TileEntity
 {
-    public boolean hasLava() { return false; }
+    public boolean lava;
+
+    public boolean hasLava() { return lava; }
 }

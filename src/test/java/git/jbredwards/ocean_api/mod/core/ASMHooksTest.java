@@ -65,6 +65,8 @@ import net.minecraftforge.registries.RegistryManager;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import vazkii.botania.common.block.tile.TileAltar;
+
 //the hooks through the patched host classes, and through small classes shaped as other mods' ones
 public final class ASMHooksTest
 {
@@ -193,12 +195,16 @@ public final class ASMHooksTest
         final Block block = (Block)patch(FluidBlock.class, "com.charles445.simpledifficulty.block.BlockFluidBasic").newInstance();
         assertEquals(0.6, block.getFogColor(world, POS, block.func_176223_P(), player, null, 0).field_72449_c, 1e-6);
 
-        //Thaumcraft's crucible shows the water texture, Botania's altar water has the biome's colour
+        //Thaumcraft's crucible shows the water texture, Botania's altar water has the biome's colour, its lava keeps its own
         assertSame(Minecraft.func_71410_x().func_147117_R().func_110572_b(FluidRegistry.WATER.getStill().toString()), call(patch(Mods.class, "thaumcraft.client.renderers.tile.TileCrucibleRenderer"), "renderFluid"));
-        final TileEntity altar = new TileEntity();
+        final TileAltar altar = new TileAltar();
         altar.func_145834_a(world);
-        call(patch(Mods.class, "vazkii.botania.client.render.tile.RenderTileAltar"), "render", 0.7F, altar);
+        final Class<?> altarRenderer = patch(Mods.class, "vazkii.botania.client.render.tile.RenderTileAltar");
+        call(altarRenderer, "render", 0.7F, altar);
         assertArrayEquals(new float[] { 0.8F, 0.6F, 0.2F, 0.7F }, GlStateManager.colorState, 1e-6F);
+        altar.lava = true;
+        call(altarRenderer, "render", 0.7F, altar);
+        assertArrayEquals(new float[] { 1, 1, 1, 0.7F }, GlStateManager.colorState, 1e-6F);
 
         //Inspirations' cauldron releases the entity and sets the level
         final EntityPlayer user = new EntityPlayer(world);
