@@ -49,9 +49,9 @@ final class OceanSizeHandler
             //stored as a single byte, offset by -128
             return Files.asByteSource(sizeFile).read()[0] + 128;
         }
-        catch(IOException e) {
-            // On a read failure the file is overwritten with the config value, and that value is
-            // returned.
+        catch(IOException | ArrayIndexOutOfBoundsException e) {
+            // On a read failure or an empty file, the file is overwritten with the config value, and
+            // that value is returned.
             OceanAPIMod.LOGGER.error("Encountered an error while reading ocean biome size. Writing new ocean biome size using current config value...", e);
 
             try {
