@@ -73,7 +73,7 @@ public final class InternalBucketableHandler
                 .setName(new ResourceLocation("ocean_api", "bucketable_entity_behaviors"))
                 .setType(BucketableEntityBehavior.class)
                 .add((IForgeRegistry.AddCallback<BucketableEntityBehavior>)(owner, stage, id, obj, oldObj) -> {
-                    if(obj instanceof Behavior) ENTITY_BUCKETABLES.put(((Behavior<?>)obj).b.entityClass, obj);
+                    if(obj instanceof Behavior) ENTITY_BUCKETABLES.put(((Behavior<?>)obj).builder.entityClass, obj);
                 })
                 .allowModification().create();
 
@@ -374,71 +374,71 @@ public final class InternalBucketableHandler
     @SuppressWarnings("unchecked")
     static final class Behavior<T extends Entity> implements BucketableEntityBehavior
     {
-        @Nonnull final BehaviorBuilder<T> b;
-        Behavior(@Nonnull BehaviorBuilder<T> b) { this.b = b; }
+        @Nonnull final BehaviorBuilder<T> builder;
+        Behavior(@Nonnull BehaviorBuilder<T> builder) { this.builder = builder; }
 
         @Override
-        public boolean breathable(@Nullable FluidStack fluid) { return b.breathable.test(fluid); }
+        public boolean breathable(@Nullable FluidStack fluid) { return builder.breathable.test(fluid); }
 
         @Override
-        public boolean bucketable(@Nonnull Entity entity) { return b.bucketable.test((T)entity); }
+        public boolean bucketable(@Nonnull Entity entity) { return builder.bucketable.test((T)entity); }
 
         @Override
-        public int minBucketWidth() { return b.minBucketWidth.getAsInt(); }
+        public int minBucketWidth() { return builder.minBucketWidth.getAsInt(); }
 
         @Override
-        public void read(@Nonnull Entity entity, @Nonnull NBTTagCompound nbt) { b.read.accept((T)entity, nbt); }
+        public void read(@Nonnull Entity entity, @Nonnull NBTTagCompound nbt) { builder.read.accept((T)entity, nbt); }
 
         @Override
-        public void write(@Nonnull Entity entity, @Nonnull NBTTagCompound nbt) { b.write.accept((T)entity, nbt); }
+        public void write(@Nonnull Entity entity, @Nonnull NBTTagCompound nbt) { builder.write.accept((T)entity, nbt); }
 
         //the tag names this behavior, so the item is found from it (creative subtypes too)
         @Nonnull
         @Override
         public ItemStack entityAsItem(@Nonnull NBTTagCompound nbt) {
-            nbt.func_74778_a(Util.NBT_KEY, String.valueOf(b.registryName));
-            return b.entityAsItem.apply(nbt);
+            nbt.func_74778_a(Util.NBT_KEY, String.valueOf(builder.registryName));
+            return builder.entityAsItem.apply(nbt);
         }
 
         @Nullable
         @Override
-        public SoundEvent pickupSound(@Nonnull Entity entity) { return b.pickupSound.apply((T)entity); }
+        public SoundEvent pickupSound(@Nonnull Entity entity) { return builder.pickupSound.apply((T)entity); }
 
         @Nullable
         @Override
-        public SoundEvent placeSound(@Nonnull Entity entity) { return b.placeSound.apply((T)entity); }
+        public SoundEvent placeSound(@Nonnull Entity entity) { return builder.placeSound.apply((T)entity); }
 
         @Nonnull
         @Override
-        public List<NBTTagCompound> subtypes() { return b.subtypes.get(); }
+        public List<NBTTagCompound> subtypes() { return builder.subtypes.get(); }
 
         @Nonnull
         @Override
-        public NBTTagCompound trim(@Nonnull NBTTagCompound nbt) { return b.trim.apply(nbt); }
+        public NBTTagCompound trim(@Nonnull NBTTagCompound nbt) { return builder.trim.apply(nbt); }
 
         @Nonnull
         @Override
-        public String name(@Nonnull NBTTagCompound nbt, @Nonnull String name) { return b.name.apply(nbt, name); }
-
-        @Nonnull
-        @Override
-        @SideOnly(Side.CLIENT)
-        public List<String> tooltip(@Nonnull NBTTagCompound nbt, boolean isAdvanced) { return b.tooltip.apply(nbt, isAdvanced); }
+        public String name(@Nonnull NBTTagCompound nbt, @Nonnull String name) { return builder.name.apply(nbt, name); }
 
         @Nonnull
         @Override
         @SideOnly(Side.CLIENT)
-        public OptionalInt overlayColor(@Nonnull NBTTagCompound nbt, int tintIndex) { return b.overlayColor.apply(nbt, tintIndex); }
+        public List<String> tooltip(@Nonnull NBTTagCompound nbt, boolean isAdvanced) { return builder.tooltip.apply(nbt, isAdvanced); }
+
+        @Nonnull
+        @Override
+        @SideOnly(Side.CLIENT)
+        public OptionalInt overlayColor(@Nonnull NBTTagCompound nbt, int tintIndex) { return builder.overlayColor.apply(nbt, tintIndex); }
 
         //defaults to the item model named after this behavior
         @Nonnull
         @Override
         @SideOnly(Side.CLIENT)
-        public ModelResourceLocation overlayModel() { return b.overlayModel != null ? b.overlayModel.get() : new ModelResourceLocation(b.registryName, "inventory"); }
+        public ModelResourceLocation overlayModel() { return builder.overlayModel != null ? builder.overlayModel.get() : new ModelResourceLocation(builder.registryName, "inventory"); }
 
         @Nullable
         @Override
-        public ResourceLocation getRegistryName() { return b.registryName; }
+        public ResourceLocation getRegistryName() { return builder.registryName; }
 
         @Nonnull
         @Override
